@@ -36,12 +36,11 @@ public class ConverProperties extends AnAction {
                         content.add(currentMsg);
                     } else {
                         StringBuffer buffer = new StringBuffer();
-                        char[] charArray = currentMsg.toCharArray();
-                        for (char ch : charArray) {
-                            String tempMsg = Integer.toHexString(ch);
+                        for (char ch : currentMsg.toCharArray()) {
+                            String hex = Integer.toHexString(ch);
                             // characters above 0xFF become four-digit unicode escapes
-                            if (tempMsg.length() > 2) {
-                                buffer.append("\\u" + ("0000" + tempMsg).substring(tempMsg.length()));
+                            if (hex.length() > 2) {
+                                buffer.append("\\u" + ("0000" + hex).substring(hex.length()));
                             } else {
                                 buffer.append(ch);
                             }
