@@ -11,8 +11,6 @@ import com.intellij.openapi.vfs.VirtualFileManager;
 import java.io.File;
 import java.io.IOException;
 
-import javax.swing.Icon;
-
 public class PropertiesManage extends AnAction {
     @Override
     public void actionPerformed(AnActionEvent e) {
@@ -27,8 +25,7 @@ public class PropertiesManage extends AnAction {
 
         if (pfile.isDirectory() ) {
 
-            Icon i = Messages.getInformationIcon();
-            String name = Messages.showInputDialog(project, "Please input file name", "File Name",i);
+            String name = Messages.showInputDialog(project, "Please input file name", "File Name", Messages.getInformationIcon());
 
             if(name != null && !name.equals("")){
                 String fileName = name + ".properties";
@@ -45,8 +42,7 @@ public class PropertiesManage extends AnAction {
         } else if (pfile.isFile()) {
 
             parent = pfile.getParentFile();
-            Icon i = Messages.getInformationIcon();
-            String name = Messages.showInputDialog(project, "Please input file name", "File Name",i);
+            String name = Messages.showInputDialog(project, "Please input file name", "File Name", Messages.getInformationIcon());
 
             if (name != null && !name.equals("")) {
                 String fileName = name+".properties";
